@@ -1,0 +1,19 @@
+package com.pelsalor.BipolarTest;
+
+/**
+ * Posted to start a quiz; MainActivity acts on the value 1.
+ */
+public class StartEvent {
+	public final int result;
+
+	public StartEvent(int result) {
+		this.result = result;
+	}
+
+	/**
+	 * Returns the int value despite its name.
+	 */
+	public int getString() {
+		return result;
+	}
+}

@@ -1,0 +1,93 @@
+package com.pelsalor.questions;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.pelsalor.BipolarTest.QuizEvent;
+import com.pelsalor.BipolarTest.R;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Fragment for question 1 of 20; each button posts a QuizEvent with this question's number and an
+ * answer code.
+ */
+public class Question1 extends Fragment {
+	int post[];
+	String Q = "I have a tendency to get into bad moods where I feel quite irritable and elevated.";
+	String Yes = "Quite a lot";
+	String No = "Not at all";
+	String ST = "Sometimes";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_quiz, container, false);
+
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		TextView progress = (TextView) view.findViewById(R.id.textView2);
+		TextView question = (TextView) view.findViewById(R.id.textView1);
+		Button Answer1 = (Button) view.findViewById(R.id.button1);
+		Button Answer2 = (Button) view.findViewById(R.id.Button01);
+		Button Answer3 = (Button) view.findViewById(R.id.Button02);
+
+		progress.setText("1/20");
+		question.setText(Q);
+		Answer1.setText(Yes);
+		Answer2.setText(No);
+		Answer3.setText(ST);
+
+		// post[0] identifies the question so that MainActivity shows question 2 next.
+		post = new int[2];
+		post[0] = 1;
+
+		Answer1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Code 1 is scored as 2 points towards yes; the same array is reused and
+				// overwritten on each click.
+				post[1] = 1;
+				EventBus.getDefault().post(new QuizEvent(post));
+
+			}
+
+		});
+		Answer2.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Code 2 adds one to the no tally.
+				post[1] = 2;
+				EventBus.getDefault().post(new QuizEvent(post));
+
+			}
+
+		});
+		Answer3.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Code 3 adds one point towards yes.
+				post[1] = 3;
+				EventBus.getDefault().post(new QuizEvent(post));
+
+			}
+
+		});
+
+	}
+}
