@@ -22,9 +22,7 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest adRequest) {
 		loaded = true;
-		if (adListener != null) {
-			adListener.onAdLoaded();
-		}
+		adListener.onAdLoaded();
 	}
 
 	public boolean isLoaded() {
