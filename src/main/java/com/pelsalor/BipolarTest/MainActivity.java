@@ -109,9 +109,15 @@ public class MainActivity extends AppCompatActivity {
 
 		EventBus.getDefault().register(this, StartEvent.class);
 
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(R.id.container, new StartFragment());
-		ft.commit();
+		// After a configuration change the restored fragment stays and the tallies come back.
+		if (savedInstanceState == null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.container, new StartFragment());
+			ft.commit();
+		} else {
+			yes = savedInstanceState.getInt("yes");
+			no = savedInstanceState.getInt("no");
+		}
 
 		String key = "ca-app-pub-0000000000000000/0000000000";
 		String keyI = "ca-app-pub-0000000000000000/1111111111";
@@ -173,7 +179,15 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("yes", yes);
+		outState.putInt("no", no);
+	}
+
+	@Override
 	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		if (adView != null) {
 			adView.destroy();
 		}

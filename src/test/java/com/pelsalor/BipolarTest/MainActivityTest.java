@@ -180,6 +180,25 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void rotationKeepsTheQuestionAndTallies() {
+		launch();
+		click(R.id.startButton);
+		click(R.id.button1);
+		click(R.id.Button01);
+		MainActivity old = activity;
+		controller.recreate();
+		activity = controller.get();
+		idle();
+		assertEquals("3/20", text(R.id.textView2));
+		click(R.id.Button02);
+		assertEquals("4/20", text(R.id.textView2));
+		assertEquals(3, activity.yes);
+		assertEquals(1, activity.no);
+		// The destroyed activity no longer takes answers.
+		assertEquals(2, old.yes);
+	}
+
+	@Test
 	public void resultsShowTalliesAndVerdict() {
 		launch();
 		click(R.id.startButton);
