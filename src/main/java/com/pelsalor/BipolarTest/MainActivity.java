@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
 
 		// Loading starts now so the ad has the length of the quiz to become ready before the
 		// results.
-		if (event.getString() == 1) {
+		if (event.getResult() == 1) {
 			AdRequest adRequest2 = new AdRequest.Builder().build();
 			interstitial.loadAd(adRequest2);
 
@@ -237,19 +237,19 @@ public class MainActivity extends AppCompatActivity {
 	 * yes, 2 adds 1 to no, 3 adds 1 to yes. For example, answers 1, 3, 2 give yes 3 and no 1.
 	 */
 	public void onEvent(QuizEvent quiz) {
-		if (quiz.getString()[1] == 1) {
+		if (quiz.getResult()[1] == 1) {
 			yes = yes + 2;
 		}
-		if (quiz.getString()[1] == 2) {
+		if (quiz.getResult()[1] == 2) {
 			no = no + 1;
 		}
-		if (quiz.getString()[1] == 3) {
+		if (quiz.getResult()[1] == 3) {
 			yes = yes + 1;
 		}
 		// Question 20 leads to position 21, the results; after that no further fragment is shown.
-		if (quiz.getString()[0] < 21) {
+		if (quiz.getResult()[0] < 21) {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.replace(R.id.container, quizProgress(quiz.getString()[0] + 1));
+			ft.replace(R.id.container, quizProgress(quiz.getResult()[0] + 1));
 			ft.commit();
 		}
 	}

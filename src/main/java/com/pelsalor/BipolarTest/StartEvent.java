@@ -10,10 +10,7 @@ public class StartEvent {
 		this.result = result;
 	}
 
-	/**
-	 * Returns the int value despite its name.
-	 */
-	public int getString() {
+	public int getResult() {
 		return result;
 	}
 }
