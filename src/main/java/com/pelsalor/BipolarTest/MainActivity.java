@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
 		// other way shows it again on the next start.
 		if (showCookieHint()) {
 			final SharedPreferences settings = getSharedPreferences(
-					"localPreferences", 0);
+					"localPreferences", Context.MODE_PRIVATE);
 			new AlertDialog.Builder(this)
 					.setTitle("Cookies")
 					.setMessage(
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
 	 * fails.
 	 */
 	boolean showCookieHint() {
-		SharedPreferences prefs = getSharedPreferences("localPreferences", 0);
+		SharedPreferences prefs = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
 		boolean termsAccepted = prefs.getBoolean("termsAccepted", false);
 
 		if (termsAccepted) {
@@ -426,13 +426,9 @@ public class MainActivity extends AppCompatActivity {
 								// Country code can be found in list
 								return true;
 							}
-							;
 						}
-						;
 					}
-					;
 				}
-				;
 			} catch (Exception e) {
 				// Something went wrong unlikely to happen.
 				doNeedToWarn = true;
