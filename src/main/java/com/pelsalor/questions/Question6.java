@@ -58,15 +58,15 @@ public class Question6 extends Fragment{
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view,savedInstanceState);
 
-        TextView textView2 = (TextView)view.findViewById(R.id.textView2);
-        TextView textView1 = (TextView)view.findViewById(R.id.textView1);
+        TextView progress = (TextView)view.findViewById(R.id.textView2);
+        TextView question = (TextView)view.findViewById(R.id.textView1);
         Button Answer1 = (Button)view.findViewById(R.id.button1);
         Button Answer2 = (Button)view.findViewById(R.id.Button01);
         Button Answer3 = (Button)view.findViewById(R.id.Button02);
 
         // The progress label is fixed text and must match the number stored in result[0].
-        textView2.setText("6/20");
-        textView1.setText(questionText);
+        progress.setText("6/20");
+        question.setText(questionText);
         Answer1.setText(yesText);
         Answer2.setText(noText);
         Answer3.setText(sometimesText);
